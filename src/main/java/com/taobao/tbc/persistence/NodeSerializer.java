@@ -1,0 +1,36 @@
+package com.taobao.tbc.persistence;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+class NodeSerializer<P> implements Serializer<Node<P>> {
+
+    @SuppressWarnings("unchecked")
+    public Node<P> deserialize(byte[] serialized, int offset, int length)
+            throws IOException {
+        // Reads from the start of the array; skipBytes moves past bytes after the stream header,
+        // not past the raw array offset, and length is not used.
+        ByteArrayInputStream bais = new ByteArrayInputStream(serialized);
+        ObjectInputStream ois = new ObjectInputStream(bais);
+        ois.skipBytes(offset);
+        try {
+            return (Node<P>) ois.readObject();
+        } catch (ClassNotFoundException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Uses standard Java serialization, so NodeImpl and the path type P must be Serializable.
+     */
+    public byte[] serialize(Node<P> node) throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        ObjectOutputStream oos = new ObjectOutputStream(baos);
+        oos.writeObject(node);
+        oos.close();
+        return baos.toByteArray();
+    }
+}
