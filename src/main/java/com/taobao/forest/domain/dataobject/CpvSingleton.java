@@ -99,6 +99,7 @@ public class CpvSingleton {
 			// Nothing is written out until save, so an exception in either loop leaves the file
 			// unsaved and the method returns false.
 			cPVWriter.save();
+			cPVWriter.close();
 			return true;
 		} catch (FileNotFoundException fne) {
 			log.error("写stdcpv文件出错！", fne);
@@ -131,6 +132,7 @@ public class CpvSingleton {
 				}
 			}
 			cPVWriter.save();
+			cPVWriter.close();
 			return true;
 		} catch (FileNotFoundException fne) {
 			log.error("写cmcpv文件出错！", fne);

@@ -198,6 +198,12 @@ public class FileForestDO {
         // through it. stdReset.data in the same directory is passed as the reader's persistence
         // file.
         stdReader = new DefaultCPVCachedReader<DefaultStdCategoryPropertyValueDO>(stdCacheSize,stdSinCacheSize,stdCpvFileName,valueSerializer,stdPersistentName);
+        try {
+            stdReader.init();
+        } catch (IOException e) {
+            log.error("加载stdcpv缓存出错！",e);
+            return false;
+        }
 
         if (!initStdCpvIndex(forest)) {
             log.error("初始化stdcpvs索引没有成功！");
@@ -221,6 +227,12 @@ public class FileForestDO {
         // catReset.data in the same directory is passed as the reader's persistence file; the
         // reader must exist before the index is built.
         catReader = new DefaultCPVCachedReader<DefaultCatMapCategoryPropertyValueDO>(catCacheSize,catSinCacheSize,catCpvFileName,valueSerializer,catPersistentName);
+        try {
+            catReader.init();
+        } catch (IOException e) {
+            log.error("加载cmcpv缓存出错！",e);
+            return false;
+        }
 
         if (!initCmCpvIndex(forest)) {
             log.error("cmcpvs索引没有初始化成功出错！");

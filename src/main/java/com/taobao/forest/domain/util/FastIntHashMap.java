@@ -136,20 +136,24 @@ public class FastIntHashMap implements FastIntMap, Serializable {
 			table[index] = new int[initRepeatCountPerEntry][];
 		}
 		int[] entry = null;
+		int hole = -1;
 		for(int i = 0; i < table[index].length; i++){
-			// An insert reuses the first free hole before it looks further, so a later duplicate
-			// of the key would sit unreachable behind the hole. Overwrites stop at the first
-			// match.
+			// The whole bucket is searched for the key first, since remove leaves holes in front
+			// of present keys; only then does an insert take the first hole.
 			if(null == table[index][i]){
-				table[index][i] = new int[]{key, value};
-				entry = table[index][i];
-				add = 1;
-				break;
+				if(hole < 0){
+					hole = i;
+				}
 			}else if(table[index][i][0] == key){
 				table[index][i][1] = value;
 				entry = table[index][i];
 				break;
 			}
+		}
+		if(null == entry && hole >= 0){
+			table[index][hole] = new int[]{key, value};
+			entry = table[index][hole];
+			add = 1;
 		}
 		
 		if(null == entry){

@@ -156,7 +156,7 @@ public class DefaultCPVCachedReader<T extends CategoryPropertyValueDO> implement
 		}finally {
 			oos.close();
 		}
-		log.debug("Destroy结束.");
+		log.debug("saveCacheKey结束.");
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package com.taobao.forest.domain.dataobject.catmap.impl;
 import com.taobao.forest.domain.dataobject.catmap.read.CatMapCategoryDO;
 import com.taobao.forest.domain.dataobject.catmap.read.CatMapCategoryPropertyDO;
 import com.taobao.forest.domain.dataobject.proprepo.impl.DefaultPropertyDO;
+import com.taobao.forest.domain.dataobject.proprepo.read.PropertyDO;
 import com.taobao.forest.domain.feature.DefaultFeatureSupportDO;
 import com.taobao.forest.domain.feature.FeatureDO;
 import com.taobao.forest.domain.feature.FeatureSupportDO;
@@ -99,6 +100,18 @@ public class DefaultCatMapCategoryPropertyDO extends DefaultFeatureSupportDO imp
   public int getValuesCount() {
     // A null list counts as zero values.
     return values==null? 0 : values.size();
+  }
+  public CatMapCategoryDO getCategory() {
+    return category;
+  }
+  public int getCategoryId() {
+    return categoryId;
+  }
+  public PropertyDO getProperty() {
+    return property;
+  }
+  public int getPropertyId() {
+    return propertyId;
   }
   public void setCategory(CatMapCategoryDO category) {
     this.category = category;

@@ -32,7 +32,7 @@ public class DefaultPropertyDO extends DefaultFeatureSupportDO implements Proper
 	/**
 	 * Keeps only values in the given group, in list order, then pages the filtered list.
 	 */
-	public PagingList<? extends DefaultPropertyValueDO> findValues(int groupId,int pageSize ,int page){
+	public PagingList<? extends DefaultPropertyValueDO> findValues(int groupId,int page ,int pageSize){
 		List<DefaultPropertyValueDO> ret = new ArrayList<DefaultPropertyValueDO>(this.getValues().size());
 		for(DefaultPropertyValueDO v:this.getValues()){
 			if(v.getGroupId() == groupId)
@@ -160,7 +160,7 @@ public class DefaultPropertyDO extends DefaultFeatureSupportDO implements Proper
 		});
 		return ret;
 	}
-	public PagingList<? extends PropertyValueDO> findValues(int pageSize, int page) {
+	public PagingList<? extends PropertyValueDO> findValues(int page, int pageSize) {
 		return PagingListUtil.paging(this.getValues(), pageSize, page);
 	}
 	@Override

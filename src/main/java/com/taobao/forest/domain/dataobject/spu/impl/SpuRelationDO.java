@@ -40,11 +40,6 @@ public class SpuRelationDO extends DefaultBaseDO {
 	 */
 	String relation;
 	
-	/**
-	 * 状态
-	 */
-	int status;
-	
 	public int getSpuId() {
 		return spuId;
 	}
@@ -64,17 +59,6 @@ public class SpuRelationDO extends DefaultBaseDO {
 		this.relation = relation;
 	}
 	
-	/**
-	 * Overrides the base status with this class's own field.
-	 */
-	@Override
-	public int getStatus() {
-		return status;
-	}
-	@Override
-	public void setStatus(int status) {
-		this.status = status;
-	}
 	public int getSpuIdType() {
 		return spuIdType;
 	}

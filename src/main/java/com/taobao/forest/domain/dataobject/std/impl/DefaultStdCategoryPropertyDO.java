@@ -355,7 +355,7 @@ extends DefaultFeatureSupportDO
 
 	
 	public StdCategoryPropertyValueDO getValueIncludeUnEffective(int valueId){
-		return null;
+		return getValue(valueId);
 	}
 	
 

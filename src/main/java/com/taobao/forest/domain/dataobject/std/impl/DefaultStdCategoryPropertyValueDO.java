@@ -226,7 +226,7 @@ public class DefaultStdCategoryPropertyValueDO extends DefaultFeatureSupportDO i
     }
 
     public boolean isLeaf(){
-        return null == this.subProperty;
+        return null == getSubProperty();
     }
 
     /**

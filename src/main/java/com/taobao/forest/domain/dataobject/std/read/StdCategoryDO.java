@@ -205,7 +205,7 @@ public interface StdCategoryDO extends FeatureSupportDO {
     /**
      * The marketId overloads below give the same views limited to one market.
      */
-    StdCategoryPropertyDO getCategoryProperty(int marketId, int propertyId);
+    StdCategoryPropertyDO getCategoryProperty(int propertyId, int marketId);
 
     /**
      * Category properties in the given market only.

@@ -162,7 +162,7 @@ public interface StdCategoryPropertyDO extends FeatureSupportDO {
     /**
      * Same lookups as above, limited to one market.
      */
-    StdCategoryPropertyValueDO getValue(int marketId, int valueId);
+    StdCategoryPropertyValueDO getValue(int valueId, int marketId);
 
     List<? extends StdCategoryPropertyValueDO> getValues(int marketId);
 
