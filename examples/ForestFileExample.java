@@ -95,5 +95,9 @@ public class ForestFileExample {
         }
         System.out.println("std value 32 is " + fileStdCp.getValue(32).getValue().getValueData());
         fileForest.destroy();
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+        dir.delete();
     }
 }
