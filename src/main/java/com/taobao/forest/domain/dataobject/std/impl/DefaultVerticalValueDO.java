@@ -9,49 +9,49 @@ import com.taobao.forest.domain.feature.FeatureSupportDO;
  * getDeclaredMethod on this class.
  */
 public class DefaultVerticalValueDO extends DefaultFeatureSupportDO
-				implements VerticalValueDO {
+			implements VerticalValueDO {
 
 	private static final long serialVersionUID = 1L;
-		int recordId;
-		int verticalPropertyId;
-		int sortOrder;
+	int recordId;
+	int verticalPropertyId;
+	int sortOrder;
 
-		String name;
+	String name;
 
-		public void setRecordId(int recordId) {
-			this.recordId = recordId;
-		}
-		public void setVerticalPropertyId(int verticalPropertyId) {
-			this.verticalPropertyId = verticalPropertyId;
-		}
-		public void setSortOrder(int sortOrder) {
-			this.sortOrder = sortOrder;
-		}
-		public void setName(String name) {
-			this.name = name;
-		}
+	public void setRecordId(int recordId) {
+		this.recordId = recordId;
+	}
+	public void setVerticalPropertyId(int verticalPropertyId) {
+		this.verticalPropertyId = verticalPropertyId;
+	}
+	public void setSortOrder(int sortOrder) {
+		this.sortOrder = sortOrder;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
 
-		public int getRecordId() {
-			return recordId;
-		}
-		public int getVerticalPropertyId() {
-			return verticalPropertyId;
-		}
-		public String getName() {
-			return name;
-		}
-		public int getSortOrder() {
-			return sortOrder;
-		}
+	public int getRecordId() {
+		return recordId;
+	}
+	public int getVerticalPropertyId() {
+		return verticalPropertyId;
+	}
+	public String getName() {
+		return name;
+	}
+	public int getSortOrder() {
+		return sortOrder;
+	}
 
-		@Override
-		protected FeatureSupportDO getFeatureParent() {
-			return null;
-		}
+	@Override
+	protected FeatureSupportDO getFeatureParent() {
+		return null;
+	}
 
-		@Override
-		public String[] getAllowFeatureKey() {
-			return null;
-		}
+	@Override
+	public String[] getAllowFeatureKey() {
+		return null;
+	}
 
 }
