@@ -1,6 +1,7 @@
 package com.taobao.tbc.persistence;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -43,7 +44,7 @@ final class NodeImpl<P, V> implements Node<P>, Serializable, Constant {
     }
 
     public Set<P> pathSet() {
-        return map.keySet();
+        return map == null ? Collections.<P>emptySet() : map.keySet();
     }
 
     V getValue() {

@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
+
+import com.taobao.forest.domain.dataobject.catmap.impl.FileCatMapCategoryPropertyDO;
+import com.taobao.forest.domain.dataobject.catmap.impl.FileCatMapCategorySubPropertyDO;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,6 +53,22 @@ public class CpvSingletonTest {
         assertEquals(0, openDescriptors(cm));
 
         FileForestDO ff = fx.fileRows().load(tmp.getRoot(), "ForestFileDO");
+        assertEquals("std31", ff.getStdCpvDO(10, 20, 31, fx.stdCp.getCpvAddrs()[0]).getAlias());
+        ff.destroy();
+    }
+
+    @Test
+    public void aGroupWithNoRowsStillDumpsAFileThatAFileForestLoads() {
+        assertTrue(cpvs.batchAddStdCpvs(new ForestDO(), new File(tmp.getRoot(), "none.cpv").getPath()));
+        ForestFixture fx = new ForestFixture();
+        fx.dump(tmp.getRoot());
+        fx.fileRows();
+        fx.forest.setAllCatMapCategoryProperties(Collections.<FileCatMapCategoryPropertyDO>emptyList());
+        fx.forest.setAllCatMapCategorySubProperties(Collections.<FileCatMapCategorySubPropertyDO>emptyList());
+        fx.forest.setCmCpvFileName("emptyCm.cpv");
+        assertTrue(cpvs.batchAddCmCpvs(fx.forest, new File(tmp.getRoot(), "emptyCm.cpv").getPath()));
+
+        FileForestDO ff = fx.load(tmp.getRoot(), "ForestFileDO");
         assertEquals("std31", ff.getStdCpvDO(10, 20, 31, fx.stdCp.getCpvAddrs()[0]).getAlias());
         ff.destroy();
     }
