@@ -76,14 +76,16 @@ public abstract class ProfilerX {
 	
 	public static String dump() {
 		Map<String,TotalNanoTotalTimesPair> nameTotalTotal = new HashMap<String,TotalNanoTotalTimesPair>();
-		// Reads other threads' maps without locking, so running it while they are still recording
-		// can be inconsistent.
-		for (Map<String,TotalNanoTotalTimesPair> nameTotal : nameTotalAll) {
-			for (String name : nameTotal.keySet()) {
-				TotalNanoTotalTimesPair total = nameTotal.get(name);
-				TotalNanoTotalTimesPair totalTotal = get(name, nameTotalTotal);
-				totalTotal.nano += total.nano;
-				totalTotal.times += total.times;
+		// The list is read under its lock, but other threads' maps are read without locking, so
+		// running it while they are still recording can be inconsistent.
+		synchronized (nameTotalAll) {
+			for (Map<String,TotalNanoTotalTimesPair> nameTotal : nameTotalAll) {
+				for (String name : nameTotal.keySet()) {
+					TotalNanoTotalTimesPair total = nameTotal.get(name);
+					TotalNanoTotalTimesPair totalTotal = get(name, nameTotalTotal);
+					totalTotal.nano += total.nano;
+					totalTotal.times += total.times;
+				}
 			}
 		}
 		StringBuilder sb = new StringBuilder();

@@ -2,6 +2,7 @@ package com.taobao.tbc.persistence;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -30,7 +31,7 @@ public class DefaultDataRestorer<P, V> implements DataRestorer<P, V>, Constant {
     /**
      * All per-thread files are tracked here so close can reach handles opened by other threads.
      */
-    private Set<RandomAccessFile> files = new HashSet<RandomAccessFile>();
+    private Set<RandomAccessFile> files = Collections.synchronizedSet(new HashSet<RandomAccessFile>());
     private ThreadLocal<RandomAccessFile> fileL = new ThreadLocal<RandomAccessFile>();
     private ThreadLocal<VariableLengthByteBuffer> bufferL = new ThreadLocal<VariableLengthByteBuffer>();
 
@@ -98,11 +99,13 @@ public class DefaultDataRestorer<P, V> implements DataRestorer<P, V>, Constant {
     public void close() throws IOException {
         // Every file is closed even if one fails; only the last failure is rethrown.
         IOException ioe = null;
-        for (RandomAccessFile file : files) {
-            try {
-                file.close();
-            } catch (IOException e) {
-                ioe = e;
+        synchronized (files) {
+            for (RandomAccessFile file : files) {
+                try {
+                    file.close();
+                } catch (IOException e) {
+                    ioe = e;
+                }
             }
         }
         if (ioe != null) {

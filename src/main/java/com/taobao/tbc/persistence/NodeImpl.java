@@ -29,7 +29,7 @@ final class NodeImpl<P, V> implements Node<P>, Serializable, Constant {
     }
 
     public Node<P> get(P path) {
-        return map.get(path);
+        return map == null ? null : map.get(path);
     }
 
     public long getId() {

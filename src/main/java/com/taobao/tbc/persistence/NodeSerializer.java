@@ -11,11 +11,9 @@ class NodeSerializer<P> implements Serializer<Node<P>> {
     @SuppressWarnings("unchecked")
     public Node<P> deserialize(byte[] serialized, int offset, int length)
             throws IOException {
-        // Reads from the start of the array; skipBytes moves past bytes after the stream header,
-        // not past the raw array offset, and length is not used.
-        ByteArrayInputStream bais = new ByteArrayInputStream(serialized);
+        // Reads only the length bytes that start at offset.
+        ByteArrayInputStream bais = new ByteArrayInputStream(serialized, offset, length);
         ObjectInputStream ois = new ObjectInputStream(bais);
-        ois.skipBytes(offset);
         try {
             return (Node<P>) ois.readObject();
         } catch (ClassNotFoundException e) {

@@ -76,6 +76,12 @@ public class DefaultDataSaverRestorerTest {
             assertEquals(0, a.get("n").getIndex());
             assertEquals(Arrays.asList("x", "y", "n"), Arrays.asList(a.pathSet().toArray()));
 
+            // the metadata serializer reads at an offset, as the value serializers do
+            byte[] meta = new NodeSerializer<String>().serialize(root);
+            byte[] buf = new byte[meta.length + 4];
+            System.arraycopy(meta, 0, buf, 4, meta.length);
+            assertEquals(root.pathSet(), new NodeSerializer<String>().deserialize(buf, 4, meta.length).pathSet());
+
             NonLeaf<String> nonLeaf = restorer.getNonLeaf(a.getId());
             assertNull(nonLeaf.getValue());
             assertEquals(Arrays.asList("ax", "ay"), nonLeaf.getLeafs());

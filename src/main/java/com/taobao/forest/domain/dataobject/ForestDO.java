@@ -831,16 +831,17 @@ public class ForestDO extends DefaultBaseDO {
     }
 
     /**
-     * This descends recursively through value to sub-property to value. It relies on every listed
-     * value carrying a sub-property, because the result is passed on and dereferenced without a
-     * check. The walk ends where a sub-property's values list is null.
+     * This descends recursively through value to sub-property to value. A value without a
+     * sub-property ends the descent, as does a sub-property whose values list is null.
      */
     private void decomposeProperty(StdCategoryPropertyDO pro) {
         List<DefaultStdCategoryPropertyValueDO> vList = (List<DefaultStdCategoryPropertyValueDO>) pro.getValues();
         if (vList != null) {
             for (DefaultStdCategoryPropertyValueDO v : vList) {
                 DefaultStdCategorySubPropertyDO subP = v.getSubProperty();
-                decomposeProperty(subP);
+                if (subP != null) {
+                    decomposeProperty(subP);
+                }
                 subP = null;
                 v = null;
             }
@@ -877,15 +878,16 @@ public class ForestDO extends DefaultBaseDO {
     }
 
     /**
-     * Values with a null sub-property are not skipped. Every value reached must therefore carry
-     * one for the recursion to continue.
+     * Values with a null sub-property end the descent; the others are recursed into.
      */
     private void decomposeCatMapProperty(CatMapCategoryPropertyDO pro) {
         List<DefaultCatMapCategoryPropertyValueDO> vList = (List<DefaultCatMapCategoryPropertyValueDO>) pro.getValues();
         if (vList != null) {
             for (DefaultCatMapCategoryPropertyValueDO v : vList) {
                 DefaultCatMapCategorySubPropertyDO subP = v.getSubProperty();
-                decomposeCatMapProperty(subP);
+                if (subP != null) {
+                    decomposeCatMapProperty(subP);
+                }
                 subP = null;
                 v = null;
             }

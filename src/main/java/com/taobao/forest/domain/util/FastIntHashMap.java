@@ -172,8 +172,8 @@ public class FastIntHashMap implements FastIntMap, Serializable {
 	}
 
 	private int getIndex(int key, int[][][] table){
-		// A negative key gives a negative index and throws ArrayIndexOutOfBoundsException.
-		return key % table.length;
+		// floorMod keeps the index of a negative key inside the table.
+		return Math.floorMod(key, table.length);
 	}
 	
 	/**

@@ -6,8 +6,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 /**
  * A list that also offers a map view keyed by the value of each element's getter for keyName. The
@@ -96,8 +99,8 @@ public class MapSupportArrayList<K,T> extends ArrayList<T> {
 	}
 	
 	/**
-	 * Mutations made through iterators or subList do not clear the cache, so toMap can then be
-	 * stale.
+	 * Every mutator below drops the cached map. Mutations made through iterators or subList do
+	 * not, so toMap can then be stale.
 	 */
 	@Override
 	public void add(int index, T element) {
@@ -154,6 +157,18 @@ public class MapSupportArrayList<K,T> extends ArrayList<T> {
 	public boolean retainAll(Collection<?> c) {
 		cleanCache();
 		return super.retainAll(c);
+	}
+	public boolean removeIf(Predicate<? super T> filter) {
+		cleanCache();
+		return super.removeIf(filter);
+	}
+	public void replaceAll(UnaryOperator<T> operator) {
+		cleanCache();
+		super.replaceAll(operator);
+	}
+	public void sort(Comparator<? super T> c) {
+		cleanCache();
+		super.sort(c);
 	}
 
 	int getInitialCapacity() {

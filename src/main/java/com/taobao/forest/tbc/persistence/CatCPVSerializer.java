@@ -61,7 +61,8 @@ public class CatCPVSerializer implements Serializer<DefaultCatMapCategoryPropert
 		else dos.writeInt(0);
 		dos.writeUTF(object.getFeaturesString());
 		dos.writeUTF(object.getAlias());
-		dos.writeUTF(object.getTestAutoCatFeature());
+		if(null != object.getTestAutoCatFeature()) dos.writeUTF(object.getTestAutoCatFeature());
+		else dos.writeUTF("");
 		
 		dos.flush();
 		

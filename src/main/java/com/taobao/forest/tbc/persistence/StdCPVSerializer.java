@@ -67,7 +67,7 @@ public class StdCPVSerializer implements Serializer<DefaultStdCategoryPropertyVa
 				Object map =  getObjectFromBytes(mapBytes);
 				result.setStdCPVExtMap((Map)map);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IOException("读取stdCPVExtMap出错", e);
 			}
 			
 		}

@@ -101,7 +101,13 @@ public class DefaultCPVCachedReader<T extends CategoryPropertyValueDO> implement
 		try {
 			// A missing or unreadable key file is logged and skipped, so a first start comes up
 			// with empty caches.
-			ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(persistenceFileName)));
+			FileInputStream fis = new FileInputStream(persistenceFileName);
+			try {
+				ois = new ObjectInputStream(new BufferedInputStream(fis));
+			} catch (IOException e) {
+				fis.close();
+				throw e;
+			}
 			CPPaths[] cpvsKeys;
 			CPVPaths[] cpvKeys;
 			try {

@@ -147,15 +147,15 @@ public class ForestDOTest {
 
         assertNull(cp.getCategory());
         assertNull(cp.getProperty());
-        assertNull(cp.getValues());
+        assertTrue(cp.getValues().isEmpty());
         assertNull(cpv.getCategory());
         assertNull(cpv.getProperty());
         assertNull(cpv.getValue());
         assertNull(cpv.getSubProperty());
         assertNull(csp.getParentValue());
-        assertNull(csp.getValues());
+        assertTrue(csp.getValues().isEmpty());
         assertNull(cmCp.getCategory());
-        assertNull(cmCp.getValues());
+        assertTrue(cmCp.getValues().isEmpty());
         assertNull(cmCpv.getCategory());
         assertNull(cmCpv.getValue());
 
@@ -173,7 +173,7 @@ public class ForestDOTest {
         assertSame(stdMain, stdLeaf.getParent());
         assertSame(stdLeaf, stdMain.getChild(2));
         assertTrue(stdLeaf.getCategoryProperties().isEmpty());
-        assertNull(cp.getValues());
+        assertTrue(cp.getValues().isEmpty());
         assertSame(stdLeaf, cp.getCategory());
         assertNull(cpv.getSubProperty());
         assertNull(csp.getParentProperty());
@@ -189,7 +189,7 @@ public class ForestDOTest {
         assertNull(cmLeaf.getParent());
         assertTrue(cmMain.getChildren().isEmpty());
         assertNull(cmCp.getCategory());
-        assertNull(cmCp.getValues());
+        assertTrue(cmCp.getValues().isEmpty());
         assertNull(cmCpv.getProperty());
         assertNull(cmCpv.getValue());
         // the rest of the tree is left alone

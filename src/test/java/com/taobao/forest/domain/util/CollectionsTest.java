@@ -73,6 +73,13 @@ public class CollectionsTest {
         assertSame(v2, l.toMap().get(2));
         l.remove(v1);
         assertNull(l.toMap().get(1));
+        l.removeIf(v -> v == v2);
+        assertTrue(l.toMap().isEmpty());
+        l.add(v1);
+        l.toMap();
+        l.replaceAll(v -> v2);
+        assertNull(l.toMap().get(1));
+        assertSame(v2, l.toMap().get(2));
 
         IntegerMapSupportArrayList<DefaultValueDO> il = new IntegerMapSupportArrayList<DefaultValueDO>("valueId", Arrays.asList(v1, v2));
         assertSame(v2, il.toMap().get(2L));

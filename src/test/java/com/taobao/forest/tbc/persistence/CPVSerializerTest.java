@@ -110,6 +110,10 @@ public class CPVSerializerTest {
         assertCatMapValue(read);
         // the plain cat-map form has no high-light flag
         assertFalse(read.isHighLight());
+
+        DefaultCatMapCategoryPropertyValueDO noAuto = catMapValue();
+        noAuto.setTestAutoCatFeature(null);
+        assertEquals("", ((FileCatMapCategoryPropertyValueDO) roundTrip(new CatCPVSerializer(), noAuto)).getTestAutoCatFeature());
     }
 
     @Test

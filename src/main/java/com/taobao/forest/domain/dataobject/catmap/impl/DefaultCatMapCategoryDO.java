@@ -429,9 +429,12 @@ public class DefaultCatMapCategoryDO extends DefaultFeatureSupportDO implements 
  
 	/**
 	 * Entries are copied into the existing list, so later changes to the passed list do not affect
-	 * this node.
+	 * this node. The list from getChildren is kept as it is.
 	 */
 	public void setChildren(List<DefaultCatMapCategoryDO> children) {
+		if(children == this.children) {
+			return;
+		}
 		this.children.clear();
 		if(null != children) {
 			this.children.addAll(children);
@@ -485,6 +488,9 @@ public class DefaultCatMapCategoryDO extends DefaultFeatureSupportDO implements 
 
  
 	public void setProperties(List<DefaultCatMapCategoryPropertyDO> properties) {
+		if(properties == this.properties) {
+			return;
+		}
 		this.properties.clear();
 		if(null != properties) {
 			this.properties.addAll(properties);

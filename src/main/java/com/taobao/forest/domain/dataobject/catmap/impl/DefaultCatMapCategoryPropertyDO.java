@@ -143,15 +143,15 @@ public class DefaultCatMapCategoryPropertyDO extends DefaultFeatureSupportDO imp
   }
   
   /**
-   * The existing list is emptied before the new values are copied in. Passing null leaves the
-   * field null instead of an empty list.
+   * The existing list is emptied before the new values are copied in, unless it is the list
+   * given. Passing null leaves it empty.
    */
   public void setValues(List<DefaultCatMapCategoryPropertyValueDO> values) {
+      if (values == this.values)
+          return;
       this.values.clear();
       if (null != values)
           this.values.addAll(values);
-      else
-          this.values = null;
   }
   
   public void setNav(boolean nav) {

@@ -100,9 +100,12 @@ public class DefaultPropertyDO extends DefaultFeatureSupportDO implements Proper
 	}
 	/**
 	 * Replaces the contents of the existing list rather than the list itself, so references from
-	 * getValues see the change. A null argument just empties it.
+	 * getValues see the change. A null argument just empties it; that very list is kept as it is.
 	 */
 	public void setValues(List<DefaultPropertyValueDO> values) {
+		if(values == this.values){
+			return;
+		}
 		this.values.clear();
 		if(null != values){
 			this.values.addAll(values);

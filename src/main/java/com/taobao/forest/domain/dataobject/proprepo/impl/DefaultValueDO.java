@@ -20,8 +20,10 @@ public class DefaultValueDO extends DefaultBaseDO implements ValueDO {
 		return valueId;
 	}
 	public String getValueUpper() {
-		// Derived from value, not from the valueUpper field, so setValueUpper has no effect here.
-		// A null value throws.
+		// Derived from value; while value is unset, the text given to setValueUpper is returned.
+		if(null == value){
+			return valueUpper;
+		}
 		return value.toUpperCase();
 	}
 	public void setValueUpper(String valueUpper) {

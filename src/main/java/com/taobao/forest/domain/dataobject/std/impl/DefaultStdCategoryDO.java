@@ -459,9 +459,11 @@ public class DefaultStdCategoryDO extends DefaultFeatureSupportDO implements Std
 
     /**
      * Copies the given elements into the existing list rather than keeping the caller's list; null
-     * clears it.
+     * clears it. The list from getCategoryProperties is kept as it is.
      */
     public void setCategoryProperties(List<DefaultStdCategoryPropertyDO> categoryProperties) {
+        if (categoryProperties == this.categoryProperties)
+            return;
         this.categoryProperties.clear();
         if (null != categoryProperties)
             this.categoryProperties.addAll(categoryProperties);
@@ -539,9 +541,12 @@ public class DefaultStdCategoryDO extends DefaultFeatureSupportDO implements Std
     }
 
     /**
-     * Copies into the existing child list; null leaves it empty.
+     * Copies into the existing child list; null leaves it empty, and that list itself is kept.
      */
     public void setChildren(List<DefaultStdCategoryDO> children) {
+        if (children == this.children) {
+            return;
+        }
         this.children.clear();
         if (null != children) {
             this.children.addAll(children);

@@ -111,8 +111,7 @@ extends DefaultFeatureSupportDO
 	}
     public Map<Integer, ? extends DefaultStdCategoryPropertyValueDO> 
     getValuesMap(){
-        // Keyed by each value's valueId, as named in the list's constructor. The field is null
-        // after setValues(null).
+        // Keyed by each value's valueId, as named in the list's constructor.
         return values.toMap();
     }
     
@@ -222,18 +221,17 @@ extends DefaultFeatureSupportDO
 		this.propertyNameAlias = propertyNameAlias;
 	}
 	/**
-	 * A null list leaves the values field itself null, not empty. After that, getValues returns
-	 * null, and the other value lookups, including a second setValues call, hit a null field.
-	 * getValuesCount and the market-filtered getters check for null first.
+	 * A null list empties the values, so the value lookups and a later setValues call keep
+	 * working.
 	 */
 	public void setValues(List<DefaultStdCategoryPropertyValueDO> values) {
-	    // Clearing comes before addAll, so passing in the very list returned by getValues empties
-	    // it before it is copied.
+	    // The very list returned by getValues is kept as it is, since clearing it would empty it
+	    // before it is copied.
+	    if(values == this.values)
+	    	return;
 	    this.values.clear();
 	    if(null != values)
 	    	this.values.addAll(values);
-	    else
-	    	this.values = null;
 	}
 	public DefaultStdCategoryPropertyDO cloneDefaultDO() {
 		DefaultStdCategoryPropertyDO c = new DefaultStdCategoryPropertyDO();
@@ -325,6 +323,9 @@ extends DefaultFeatureSupportDO
 	 */
 	public boolean isBrandProp(){
 		PropertyDO pp = this.getProperty();
+		if(null == pp){
+			return false;
+		}
 		List<FeatureDO> features = pp.getFeatures();
 		if(features!=null && !features.isEmpty()){
 			for(FeatureDO f:features){
@@ -341,6 +342,9 @@ extends DefaultFeatureSupportDO
 	 */
 	public boolean isColorProp(){
 		PropertyDO pp = this.getProperty();
+		if(null == pp){
+			return false;
+		}
 		List<FeatureDO> features = pp.getFeatures();
 		if(features!=null && !features.isEmpty()){
 			for(FeatureDO f:features){

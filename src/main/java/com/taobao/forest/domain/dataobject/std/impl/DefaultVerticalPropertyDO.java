@@ -26,13 +26,13 @@ public class DefaultVerticalPropertyDO extends DefaultFeatureSupportDO
 	   
 		
 		public void setValues(List<DefaultVerticalValueDO> values) {
-			// A null list leaves values null, after which getValuesMap, getValue and later
-			// setValues calls throw; only getValuesCount handles null.
+			// A null list empties the values; the list from getValues is kept as it is.
+			if(values == this.values){
+				return;
+			}
 			this.values.clear();
 			if(null!=values){
 				this.values.addAll(values);
-			}else{
-				this.values=null;
 			}
 		}
 		

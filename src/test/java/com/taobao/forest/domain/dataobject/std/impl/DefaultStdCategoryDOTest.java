@@ -78,6 +78,14 @@ public class DefaultStdCategoryDOTest {
     }
 
     @Test
+    public void valuesCanBeSetAgainAfterTheyWereCleared() {
+        cp20.setValues(null);
+        assertNull(cp20.getValue(31));
+        cp20.setValues(Arrays.asList(v32));
+        assertSame(v32, cp20.getValue(32));
+    }
+
+    @Test
     public void pathsFromTheMainCategoryDown() {
         assertEquals("1>2>3", leaf.getCategoryIdPath(">"));
         assertEquals("家电/电视/液晶", leaf.getCategoryNamePath("/"));

@@ -35,5 +35,8 @@ public class DefaultVerticalPropertyDOTest {
 
         p.setValues(null);
         assertEquals(0, read.getValuesCount());
+        assertNull(read.getValue(501));
+        p.setValues(Arrays.asList(value(504, "d")));
+        assertEquals("d", read.getValue(504).getName());
     }
 }
