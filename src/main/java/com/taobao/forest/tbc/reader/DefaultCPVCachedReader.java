@@ -113,9 +113,9 @@ public class DefaultCPVCachedReader<T extends CategoryPropertyValueDO> implement
 			try {
 				// Arrays must be read in the same order saveCacheKey writes them: property keys
 				// first, then value keys.
-				cpvsKeys = (CPPaths[])((CPPaths[])ois.readObject());
+				cpvsKeys = (CPPaths[]) ois.readObject();
 				log.debug("CatCPVsPathss长度" + cpvsKeys.length);
-				cpvKeys = (CPVPaths[])((CPVPaths[])ois.readObject());
+				cpvKeys = (CPVPaths[]) ois.readObject();
 				log.debug("CatCPVPathss长度" + cpvKeys.length);
 			}finally {
 				ois.close();
@@ -183,7 +183,7 @@ public class DefaultCPVCachedReader<T extends CategoryPropertyValueDO> implement
 		
 		CPVPaths valueKey = new CPVPaths(categoryId, propertyId, valueId);
 		// On a cache hit the id argument is ignored, so a stale id cannot change the result.
-		T cachedValue = (T)catCPVCacheManager.get(valueKey);
+		T cachedValue = catCPVCacheManager.get(valueKey);
 		if (cachedValue != null) {
 			return cachedValue;
 		}
