@@ -116,8 +116,7 @@ public class CpvSingleton {
 	 */
 	public boolean batchAddCmCpvs(ForestDO f,String fileName){
 		try {
-			CatCPVSerializer valueSerializer = null;
-			valueSerializer = new CmCatCPVSerializer();
+			CatCPVSerializer valueSerializer = new CmCatCPVSerializer();
 			CPVWriter<DefaultCatMapCategoryPropertyValueDO> cPVWriter = new DefaultCPVWriter<DefaultCatMapCategoryPropertyValueDO>(fileName, valueSerializer);
 			List<? extends CatMapCategoryPropertyDO> catMapCpList = f.getAllCatMapCategoryProperties();
 			if(null!=catMapCpList&&!catMapCpList.isEmpty()){

@@ -222,8 +222,7 @@ public class FileForestDO {
 
         String catCpvFileName = dir + forest.getCmCpvFileName();
         String catPersistentName = dir + "catReset.data";
-        CatCPVSerializer valueSerializer= null;
-        valueSerializer = new CmCatCPVSerializer();
+        CatCPVSerializer valueSerializer = new CmCatCPVSerializer();
         // catReset.data in the same directory is passed as the reader's persistence file; the
         // reader must exist before the index is built.
         catReader = new DefaultCPVCachedReader<DefaultCatMapCategoryPropertyValueDO>(catCacheSize,catSinCacheSize,catCpvFileName,valueSerializer,catPersistentName);
@@ -527,40 +526,35 @@ public class FileForestDO {
         if (null == allStdCategories) {
             return null;
         }
-        StdCategoryDO stdc = allStdCategories.get(categoryId);
-        return stdc;
+        return allStdCategories.get(categoryId);
     }
 
     public CatMapCategoryDO getCatMapCategory(int categoryId) {
         if (null == allCatMapCategories) {
             return null;
         }
-        CatMapCategoryDO cmc = allCatMapCategories.get(categoryId);
-        return cmc;
+        return allCatMapCategories.get(categoryId);
     }
 
     public PropertyDO getPropertyDO(int propertyId) {
         if (null == allProperties) {
             return null;
         }
-        PropertyDO p = allProperties.get(propertyId);
-        return p;
+        return allProperties.get(propertyId);
     }
 
     public ValueDO getValueDOById(int valueId) {
         if (null == allValues) {
             return null;
         }
-        ValueDO v = allValues.get(valueId);
-        return v;
+        return allValues.get(valueId);
     }
 
     public ValueDO getValueDOByName(String name) {
         if (null == allValuesIndex) {
             return null;
         }
-        ValueDO v = allValuesIndex.get(name);
-        return v;
+        return allValuesIndex.get(name);
     }
 
     public DefaultPropertyValueDO getPvDO(int propertyId,int valueId) {
@@ -569,40 +563,35 @@ public class FileForestDO {
         }
         // Same key packing as in initCommonCache: property in the high 32 bits, value in the low
         // 32.
-        DefaultPropertyValueDO pv = allPropertyValues.get(((long) propertyId << 32) + valueId);
-        return pv;
+        return allPropertyValues.get(((long) propertyId << 32) + valueId);
     }
 
     public DefaultStdCategoryPropertyDO getStdCp(int categoryId, int propertyId) {
         if (null == allStdCategoryProperties) {
             return null;
         }
-        DefaultStdCategoryPropertyDO stdCP = allStdCategoryProperties.get(((long) categoryId << 32) + propertyId);
-        return stdCP;
+        return allStdCategoryProperties.get(((long) categoryId << 32) + propertyId);
     }
 
     public DefaultStdCategorySubPropertyDO getStdCsp(int categoryId, int propertyId) {
         if (null == allStdCategorySubProperties) {
             return null;
         }
-        DefaultStdCategorySubPropertyDO stdCSP = allStdCategorySubProperties.get(((long) categoryId << 32) + propertyId);
-        return stdCSP;
+        return allStdCategorySubProperties.get(((long) categoryId << 32) + propertyId);
     }
 
     public DefaultCatMapCategoryPropertyDO getCatMapCp(int categoryId, int propertyId) {
         if (null == allCatMapCategoryProperties) {
             return null;
         }
-        DefaultCatMapCategoryPropertyDO cmCP = allCatMapCategoryProperties.get(((long) categoryId << 32) + propertyId);
-        return cmCP;
+        return allCatMapCategoryProperties.get(((long) categoryId << 32) + propertyId);
     }
 
     public DefaultCatMapCategorySubPropertyDO getCatMapCsp(int categoryId, int propertyId) {
         if (null == allCatMapCategorySubProperties) {
             return null;
         }
-        DefaultCatMapCategorySubPropertyDO cmCSP = allCatMapCategorySubProperties.get(((long) categoryId << 32) + propertyId);
-        return cmCSP;
+        return allCatMapCategorySubProperties.get(((long) categoryId << 32) + propertyId);
     }
 
     /*------------------------------------------------------------------------------------------------*/

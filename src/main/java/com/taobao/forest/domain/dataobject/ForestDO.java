@@ -481,8 +481,6 @@ public class ForestDO extends DefaultBaseDO {
                     Iterator it = verticalList.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
-                        // The vertical type key is read but plays no part in the clearing.
-                        Integer verticalType = (Integer) entry.getKey();
                         List<DefaultVerticalPropertyDO> list = (List<DefaultVerticalPropertyDO>) entry.getValue();
 
                         // Each list is emptied one element at a time through Iterator.remove. The

@@ -67,8 +67,7 @@ public class BeanUtils {
 					Method destMethod = destMethodMap.get(mname);
 					if(null != destMethod){
 						try {
-							Object v = null;
-							v = m.invoke(source, EMPTY_PARAM);
+							Object v = m.invoke(source, EMPTY_PARAM);
 
 							destMethod.invoke(dest, v);
 						} catch (Exception e) {

@@ -47,32 +47,28 @@ public class CmCatCPVSerializer extends CatCPVSerializer{
 	public byte[] serialize(DefaultCatMapCategoryPropertyValueDO obj) throws IOException {
 		if(obj==null) return new byte[0];
 		
-		DefaultCatMapCategoryPropertyValueDO object = obj;
-		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 
-		dos.writeInt(object.getCategoryId());
-		dos.writeInt(object.getPropertyId());
-		dos.writeInt(object.getValueId());
-		dos.writeInt(object.getSortOrder());
-		dos.writeInt(object.getStatus());
-		dos.writeInt(object.getParentPropertyId());
-		dos.writeInt(object.getParentValueId());
-		dos.writeBoolean(object.isHighLight());
-		if(null != object.getSubProperty()) dos.writeInt(object.getSubProperty().getPropertyId()); 
+		dos.writeInt(obj.getCategoryId());
+		dos.writeInt(obj.getPropertyId());
+		dos.writeInt(obj.getValueId());
+		dos.writeInt(obj.getSortOrder());
+		dos.writeInt(obj.getStatus());
+		dos.writeInt(obj.getParentPropertyId());
+		dos.writeInt(obj.getParentValueId());
+		dos.writeBoolean(obj.isHighLight());
+		if(null != obj.getSubProperty()) dos.writeInt(obj.getSubProperty().getPropertyId()); 
 		else dos.writeInt(0);
-		dos.writeUTF(object.getFeaturesString());
-		dos.writeUTF(object.getAlias());
-		if(null != object.getTestAutoCatFeature()) dos.writeUTF(object.getTestAutoCatFeature());
+		dos.writeUTF(obj.getFeaturesString());
+		dos.writeUTF(obj.getAlias());
+		if(null != obj.getTestAutoCatFeature()) dos.writeUTF(obj.getTestAutoCatFeature());
 		else dos.writeUTF(""); 
 		
 		dos.flush();
 		dos.close();
 		
-		byte[] result = baos.toByteArray();
-
-		return result;
+		return baos.toByteArray();
 	}
 	
 }

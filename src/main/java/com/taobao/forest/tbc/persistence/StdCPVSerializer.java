@@ -64,8 +64,7 @@ public class StdCPVSerializer implements Serializer<DefaultStdCategoryPropertyVa
 		
 		if(null != mapBytes && mapBytes.length > 0) {
 			try {
-				Object map =  getObjectFromBytes(mapBytes);
-				result.setStdCPVExtMap((Map)map);
+				result.setStdCPVExtMap((Map) getObjectFromBytes(mapBytes));
 			} catch (Exception e) {
 				throw new IOException("读取stdCPVExtMap出错", e);
 			}
@@ -80,25 +79,23 @@ public class StdCPVSerializer implements Serializer<DefaultStdCategoryPropertyVa
 		
 		if(obj==null) return new byte[0];
 		
-		DefaultStdCategoryPropertyValueDO object = obj;
-		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream(baos);
 		
-		dos.writeInt(object.getCategoryId());
-		dos.writeInt(object.getPropertyId());
-		dos.writeInt(object.getValueId());
-		dos.writeInt(object.getSortOrder());
-		dos.writeUTF(object.getAlias());
-		dos.writeInt(object.getStatus());
-		dos.writeInt(object.getParentPropertyId());
-		dos.writeInt(object.getParentValueId());
-		if(null != object.getSubProperty()) dos.writeInt(object.getSubProperty().getPropertyId()); 
+		dos.writeInt(obj.getCategoryId());
+		dos.writeInt(obj.getPropertyId());
+		dos.writeInt(obj.getValueId());
+		dos.writeInt(obj.getSortOrder());
+		dos.writeUTF(obj.getAlias());
+		dos.writeInt(obj.getStatus());
+		dos.writeInt(obj.getParentPropertyId());
+		dos.writeInt(obj.getParentValueId());
+		if(null != obj.getSubProperty()) dos.writeInt(obj.getSubProperty().getPropertyId()); 
 		else dos.writeInt(0);
-		dos.writeUTF(object.getFeaturesString());
+		dos.writeUTF(obj.getFeaturesString());
 		
 		try {
-			byte[] mapBytes = serializeObject((Serializable)object.getStdCPVExtMap());
+			byte[] mapBytes = serializeObject((Serializable)obj.getStdCPVExtMap());
 			if(null != mapBytes) {
 				dos.writeInt(mapBytes.length);
 				dos.write(mapBytes);
@@ -113,9 +110,7 @@ public class StdCPVSerializer implements Serializer<DefaultStdCategoryPropertyVa
 		
 		dos.flush();
 		
-		byte[] result = baos.toByteArray();
-
-		return result;
+		return baos.toByteArray();
 	}
 	
 	public byte[] serializeObject(Serializable obj) throws Exception {

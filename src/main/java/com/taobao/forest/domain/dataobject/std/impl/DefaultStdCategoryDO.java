@@ -516,12 +516,11 @@ public class DefaultStdCategoryDO extends DefaultFeatureSupportDO implements Std
      * the second; an empty first list gives true.
      */
     private boolean containin(List<PropertyValueDO> tpvs, List<?extends PropertyValueDO> res) {
-        boolean result = true;
         for (PropertyValueDO t1 : tpvs) {
             if (!containspu(t1, res))
                 return false;
         }
-        return result;
+        return true;
     }
 
     private boolean containspu(PropertyValueDO t1, List<?extends PropertyValueDO> res) {
