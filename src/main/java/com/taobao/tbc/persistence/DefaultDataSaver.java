@@ -78,7 +78,7 @@ public class DefaultDataSaver<P, V> implements DataSaver<P, V>, Constant {
         // The negative length marks a non-leaf and excludes its own 4-byte prefix; the return adds
         // it back.
         file.write(convertToByteArray(length * -1));
-        return length + 4;
+        return length + SIZE_LENGTH;
     }
 
     private int saveValue(long filePointer, V value) throws IOException {

@@ -1,6 +1,7 @@
 package com.taobao.forest.domain.bizrule;
 
 import com.alibaba.common.lang.StringUtil;
+import com.taobao.forest.domain.BaseDO;
 import com.taobao.forest.domain.ResultDO;
 import com.taobao.forest.domain.ResultSupport;
 import com.taobao.forest.domain.dataobject.catmap.read.CatMapCategoryDO;
@@ -537,22 +538,22 @@ public class BizCheck {
                 return resultSupport;
             }
             // Only status 0 or -1 passes.
-            if(verticalPropertyWDO.getStatus() > 0 ||  verticalPropertyWDO.getStatus() < -1){
+            if(verticalPropertyWDO.getStatus() > BaseDO.STATUS_NORMAL ||  verticalPropertyWDO.getStatus() < BaseDO.STATUS_DELETED){
                 resultSupport.setRemark("请输入有效的垂直属性状态 0:正常；-1:删除");
                 return resultSupport;
             }
             
             // These checks use >=, so the limit itself is rejected. A name may be at most 99
             // bytes, and memo and features at most 3999.
-            if(verticalPropertyWDO.getName() != null && verticalPropertyWDO.getName().getBytes().length >= 100){
+            if(verticalPropertyWDO.getName() != null && verticalPropertyWDO.getName().getBytes().length >= propName){
                 resultSupport.setRemark("垂直属性的名称长度超过100");
                 return resultSupport;
             }
-            if (null != verticalPropertyWDO.getMemo() && verticalPropertyWDO.getMemo().getBytes().length >= 4000) {
+            if (null != verticalPropertyWDO.getMemo() && verticalPropertyWDO.getMemo().getBytes().length >= MenoLen) {
                 resultSupport.setRemark("属性描述长度为 0-250 个汉字");
                 return resultSupport;
             } 
-            if (null != verticalPropertyWDO.getFeaturesString() && verticalPropertyWDO.getFeaturesString().getBytes().length >= 4000) {
+            if (null != verticalPropertyWDO.getFeaturesString() && verticalPropertyWDO.getFeaturesString().getBytes().length >= featureLen) {
                 resultSupport.setRemark("垂直属性的features长度超过4000");
                 return resultSupport;
             } 
@@ -576,7 +577,7 @@ public class BizCheck {
                 resultSupport.setRemark("排序字段值不能小于0");
                 return resultSupport;
             }
-            if(verticalValueWDO.getStatus() > 0 ||  verticalValueWDO.getStatus() < -1){
+            if(verticalValueWDO.getStatus() > BaseDO.STATUS_NORMAL ||  verticalValueWDO.getStatus() < BaseDO.STATUS_DELETED){
                 resultSupport.setRemark("请输入有效的垂直属性值状态 0:正常；-1:删除");
                 return resultSupport;
             }
@@ -586,7 +587,7 @@ public class BizCheck {
                 resultSupport.setRemark("垂直属性值的名称长度超过100");
                 return resultSupport;
             }
-            if (null != verticalValueWDO.getFeaturesString() && verticalValueWDO.getFeaturesString().getBytes().length >= 4000) {
+            if (null != verticalValueWDO.getFeaturesString() && verticalValueWDO.getFeaturesString().getBytes().length >= featureLen) {
                 resultSupport.setRemark("垂直属性值的features长度超过4000");
                 return resultSupport;
             } 
@@ -612,20 +613,20 @@ public class BizCheck {
                 resultSupport.setRemark("排序字段值不能小于0");
                 return resultSupport;
             }
-            if(verticalPropertyWDO.getStatus() > 0 ||  verticalPropertyWDO.getStatus() < -1){
+            if(verticalPropertyWDO.getStatus() > BaseDO.STATUS_NORMAL ||  verticalPropertyWDO.getStatus() < BaseDO.STATUS_DELETED){
                 resultSupport.setRemark("请输入有效的垂直属性状态 0:正常；-1:删除");
                 return resultSupport;
             }
             
-            if(verticalPropertyWDO.getName() != null && verticalPropertyWDO.getName().getBytes().length >= 100){
+            if(verticalPropertyWDO.getName() != null && verticalPropertyWDO.getName().getBytes().length >= propName){
                 resultSupport.setRemark("垂直属性的名称长度超过100");
                 return resultSupport;
             }
-            if (null != verticalPropertyWDO.getMemo() && verticalPropertyWDO.getMemo().getBytes().length >= 4000) {
+            if (null != verticalPropertyWDO.getMemo() && verticalPropertyWDO.getMemo().getBytes().length >= MenoLen) {
                 resultSupport.setRemark("属性描述长度为 0-250 个汉字");
                 return resultSupport;
             }
-            if (null != verticalPropertyWDO.getFeaturesString() && verticalPropertyWDO.getFeaturesString().getBytes().length >= 4000) {
+            if (null != verticalPropertyWDO.getFeaturesString() && verticalPropertyWDO.getFeaturesString().getBytes().length >= featureLen) {
                 resultSupport.setRemark("垂直属性的features长度超过4000");
                 return resultSupport;
             } 

@@ -367,7 +367,7 @@ public class DefaultCatMapCategoryDO extends DefaultFeatureSupportDO implements 
 
  
 	public boolean isEnabled() {
-		return this.getStatus() == 0;
+		return this.getStatus() == STATUS_NORMAL;
 	}
 
  

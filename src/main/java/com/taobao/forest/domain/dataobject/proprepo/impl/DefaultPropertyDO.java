@@ -1,5 +1,6 @@
 package com.taobao.forest.domain.dataobject.proprepo.impl;
 
+import com.taobao.forest.domain.Constants;
 import com.taobao.forest.domain.PagingList;
 import com.taobao.forest.domain.dataobject.proprepo.read.PropertyDO;
 import com.taobao.forest.domain.dataobject.proprepo.read.PropertyValueDO;
@@ -80,7 +81,7 @@ public class DefaultPropertyDO extends DefaultFeatureSupportDO implements Proper
 	}
 	public boolean isEnabled() {
 		// Enabled only when status is 0; every other status counts as disabled.
-		return this.getStatus() == 0;
+		return this.getStatus() == STATUS_NORMAL;
 	}
 	public void setGroupId(int groupId) {
 		this.groupId = groupId;
@@ -199,7 +200,7 @@ public class DefaultPropertyDO extends DefaultFeatureSupportDO implements Proper
 	 */
 	public boolean isPublicProp() {
 		// Group 1527 marks a public property; DefaultPropertyValueDO uses the same test.
-		return this.groupId == 1527;
+		return this.groupId == Constants.PUBLIC_PROP_GROUP_ID;
 	}
 	private boolean used = false;
 	public boolean isUsed() {

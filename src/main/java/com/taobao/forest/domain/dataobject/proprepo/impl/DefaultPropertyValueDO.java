@@ -1,5 +1,6 @@
 package com.taobao.forest.domain.dataobject.proprepo.impl;
 
+import com.taobao.forest.domain.Constants;
 import com.taobao.forest.domain.dataobject.proprepo.read.PropertyValueDO;
 import com.taobao.forest.domain.feature.DefaultFeatureSupportDO;
 import com.taobao.forest.domain.feature.FeatureSupportDO;
@@ -160,7 +161,7 @@ public class DefaultPropertyValueDO extends DefaultFeatureSupportDO implements P
 	}
 	
 	public boolean isPublicProp() {
-		return this.groupId == 1527;
+		return this.groupId == Constants.PUBLIC_PROP_GROUP_ID;
 	}
 	
 	public int getParentPropertyId() {

@@ -1,5 +1,6 @@
 package com.taobao.forest.domain.dataobject.std.impl;
 
+import com.taobao.forest.domain.Constants;
 import com.taobao.forest.domain.dataobject.proprepo.impl.DefaultPropertyDO;
 import com.taobao.forest.domain.dataobject.proprepo.read.PropertyDO;
 import com.taobao.forest.domain.dataobject.std.read.StdCategoryDO;
@@ -536,7 +537,7 @@ extends DefaultFeatureSupportDO
 			return null;
 		}
 		if(null != this.stdCPExtMap && !this.stdCPExtMap.isEmpty()) {
-			if(this.stdCPExtMap.containsKey(-1)){
+			if(this.stdCPExtMap.containsKey(Constants.ALL_MARKET)){
 				//如果包含全网属性,
 				return null;//直接判断属性就行了! 这里是强制设定
 			}

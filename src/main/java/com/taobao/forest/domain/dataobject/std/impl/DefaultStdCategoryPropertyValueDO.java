@@ -1,6 +1,7 @@
 package com.taobao.forest.domain.dataobject.std.impl;
 
 import com.alibaba.common.lang.StringUtil;
+import com.taobao.forest.domain.Constants;
 import com.taobao.forest.domain.dataobject.proprepo.impl.DefaultPropertyValueDO;
 import com.taobao.forest.domain.dataobject.proprepo.read.PropertyValueDO;
 import com.taobao.forest.domain.dataobject.std.read.StdCategoryDO;
@@ -374,7 +375,7 @@ public class DefaultStdCategoryPropertyValueDO extends DefaultFeatureSupportDO i
 	public List<? extends StdCategoryPropertyDO> getSaleProps(){
 		// Market -1 resolves to an ext only when exactly one ext exists; otherwise the features of
 		// this value itself are read.
-		return getSaleProps(getExtDO(-1));
+		return getSaleProps(getExtDO(Constants.ALL_MARKET));
 	}
 	
 	public List<? extends StdCategoryPropertyDO> getSaleProps(int marketId){
@@ -390,7 +391,7 @@ public class DefaultStdCategoryPropertyValueDO extends DefaultFeatureSupportDO i
 	 * @return
 	 */
 	public List<? extends StdCategoryPropertyDO> getCpvCustomCpsWithoutSaleProp(){
-		return getCPVtoCPsWithoutSaleProps(getExtDO(-1));
+		return getCPVtoCPsWithoutSaleProps(getExtDO(Constants.ALL_MARKET));
 	}
 	
 	
@@ -402,7 +403,7 @@ public class DefaultStdCategoryPropertyValueDO extends DefaultFeatureSupportDO i
 		// Sale properties come first, then the custom properties, so callers can rely on that
 		// order.
 		List<StdCategoryPropertyDO> cpvCps= new ArrayList<StdCategoryPropertyDO>();
-		StdCategoryPropertyValueExtDO cpvExt=getExtDO(-1);
+		StdCategoryPropertyValueExtDO cpvExt=getExtDO(Constants.ALL_MARKET);
 		cpvCps.addAll(getSaleProps(cpvExt));
 		cpvCps.addAll(this.getCPVtoCPsWithoutSaleProps(cpvExt));
 		return cpvCps;
@@ -450,7 +451,7 @@ public class DefaultStdCategoryPropertyValueDO extends DefaultFeatureSupportDO i
 		// With no configured sale properties that resolve in the category, the category's own sale
 		// properties for the market are used. This needs a non-null category, unlike getCPVtoCPs.
 		if (cpvCps.isEmpty()){
-            int marketId = -1;
+            int marketId = Constants.ALL_MARKET;
             if (null != cpvExtDO){
                 marketId = cpvExtDO.getMarketId();
             }
